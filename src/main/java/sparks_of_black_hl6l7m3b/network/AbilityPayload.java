@@ -1,0 +1,12 @@
+package sparks_of_black_hl6l7m3b.network;
+
+import net.minecraft.class_2960;
+
+public final class AbilityPayload {
+    /**
+     * Constant holder only; the private constructor prevents any instances.
+     */
+    private AbilityPayload() {}
+
+    public static final class_2960 ID = new class_2960("sparks-of-black-hl6l7m3b", "ability");
+}
