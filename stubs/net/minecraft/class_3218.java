@@ -1,0 +1,24 @@
+// Stand-in for the host (Minecraft 1.20), not its code: a server world.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_3218 extends class_1937 {
+    public class_3218() {
+        super(false);
+    }
+
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 e : entities) {
+            if (e instanceof class_3222 player) players.add(player);
+        }
+        return players;
+    }
+
+    /** Particles are the renderer's. */
+    public int method_14199(class_2400 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return 0;
+    }
+}
