@@ -211,7 +211,7 @@ public class SparksOfBlack implements ModInitializer {
 									e.method_5762(dir.field_1352 * 0.6, 0.02, dir.field_1350 * 0.6);
 									e.field_6037 = true;
 									double clampDist = Math.max(0.0, r - 0.25);
-									class_243 newPos = z.center.method_1019(dir.method_1021(clampDist));
+									class_243 newPos = z.center.method_1020(dir.method_1021(clampDist)); // dir points inward: back off it to stay on this side
 									e.method_5814(newPos.field_1352, e.method_23318(), newPos.field_1350);
 								}
 							} else if (tracked) {
