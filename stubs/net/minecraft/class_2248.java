@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public final class class_2248 {
-    public final String name;
     private final float hardness;
     public final boolean collides;
     private final class_2680 state = new class_2680(this);
 
-    class_2248(String name, float hardness, boolean collides) {
-        this.name = name;
+    class_2248(float hardness, boolean collides) {
         this.hardness = hardness;
         this.collides = collides;
     }
