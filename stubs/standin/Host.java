@@ -197,7 +197,7 @@ public final class Host {
         class_304 binding = KeyBindingHelper.bindings().stream().filter(k -> k.code == code).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no key binding on " + letter));
         binding.press();
-        ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(client));
+        clientTick();
     }
 
     /** Each game tick: every entity ticks, then the world-tick event, then the client-tick event. */
@@ -207,8 +207,12 @@ public final class Host {
                 if (e.method_5805()) e.method_5773();
             }
             ServerTickEvents.END_WORLD_TICK.listeners().forEach(listener -> listener.onEndTick(world));
-            ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(client));
+            clientTick();
         }
+    }
+
+    private void clientTick() {
+        ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(client));
     }
 
     public class_1309 spawn(double x, double y, double z) {
