@@ -236,11 +236,13 @@ public final class Host {
 
     /** The main-hand item's tooltip lines, then whether it glints. */
     public List<String> tooltip() {
+        class_1792 item = heldItem();
+        class_1799 stack = player.method_6047();
         List<class_2561> lines = new ArrayList<>();
-        heldItem().method_7851(player.method_6047(), world, lines, new class_1836());
+        item.method_7851(stack, world, lines, new class_1836());
         List<String> shown = new ArrayList<>();
         lines.forEach(text -> shown.add(text.toString()));
-        shown.add("glint: " + heldItem().method_7886(player.method_6047()));
+        shown.add("glint: " + item.method_7886(stack));
         return shown;
     }
 
