@@ -53,8 +53,9 @@ public final class Host {
     private static final class_1299<class_1309> MOB = new class_1299<>("mob", class_1309::new, class_4048.method_18385(0.6f, 1.8f));
     private static boolean loaded;
 
-    public final class_3218 world = new class_3218();
-    private final GameClient client = new GameClient(new GameServer());
+    private final GameServer server = new GameServer();
+    public final class_3218 world = server.method_30002();
+    private final GameClient client = new GameClient(server);
     private final Map<String, class_3222> players = new LinkedHashMap<>();
     public class_3222 player;
 
@@ -200,13 +201,15 @@ public final class Host {
         clientTick();
     }
 
-    /** Each game tick: every entity ticks, then the world-tick event, then the client-tick event. */
+    /** Each game tick, world by world: its entities tick, then the world-tick event; then the client-tick event. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            for (class_1297 e : world.entities()) {
-                if (e.method_5805()) e.method_5773();
+            for (class_3218 each : server.worlds()) {
+                for (class_1297 e : each.entities()) {
+                    if (e.method_5805()) e.method_5773();
+                }
+                ServerTickEvents.END_WORLD_TICK.listeners().forEach(listener -> listener.onEndTick(each));
             }
-            ServerTickEvents.END_WORLD_TICK.listeners().forEach(listener -> listener.onEndTick(world));
             clientTick();
         }
     }

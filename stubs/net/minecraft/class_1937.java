@@ -13,13 +13,14 @@ import java.util.function.Predicate;
 public abstract class class_1937 {
     final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2248> blocks = new HashMap<>();
-    private final class_5321<class_1937> key = new class_5321<>(new class_2960("minecraft", "dimension"), new class_2960("minecraft", "overworld"));
+    private final class_5321<class_1937> key;
     private final DamageSources damageSources = new DamageSources();
     public final boolean field_9236;
     public final WorldRandom field_9229 = new WorldRandom();
 
-    protected class_1937(boolean isClient) {
+    protected class_1937(boolean isClient, String dimension) {
         this.field_9236 = isClient;
+        this.key = new class_5321<>(new class_2960("minecraft", "dimension"), new class_2960("minecraft", dimension));
     }
 
     public static final class WorldRandom extends Random {

@@ -5,8 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_3218 extends class_1937 {
-    public class_3218() {
-        super(false);
+    private final GameServer server;
+
+    public class_3218(GameServer server, String dimension) {
+        super(false, dimension);
+        this.server = server;
+    }
+
+    public GameServer method_8503() {
+        return server;
     }
 
     public List<class_3222> method_18456() {

@@ -104,9 +104,10 @@ public class SparksOfBlack implements ModInitializer {
 			);
 
 			ServerTickEvents.END_WORLD_TICK.register(world -> {
-				serverTick++;
+				// Every world ticks in turn: the server tick and the cooldowns advance once, with the overworld
+				if (world == world.method_8503().method_30002()) serverTick++;
 				// Tick down cooldowns
-				if (!COOLDOWNS.isEmpty()) {
+				if (world == world.method_8503().method_30002() && !COOLDOWNS.isEmpty()) {
 					List<UUID> toRemove = new ArrayList<>();
 					for (Map.Entry<UUID, Map<String,Integer>> entry : COOLDOWNS.entrySet()) {
 						Map<String,Integer> map = entry.getValue();
