@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import java.util.UUID;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1538;
 import net.minecraft.class_2246;
+import net.minecraft.class_243;
 
 import sparks_of_black_hl6l7m3b.item.SparksOfBlackItem;
 
@@ -166,6 +170,14 @@ class RulesTest extends Play {
         run("sneak on", "key B", "tick 1");
         assertEquals("Domain Guard dispelled", said());
         assertEquals(10, host.player.health);
+    }
+
+    @Test
+    void aShrineCastNearAnOpposingDomainClashesWithIt() {
+        lock("disgraced_one");
+        SparksOfBlack.addDomain(host.world, UUID.randomUUID(), new class_243(10, 64, 0), 50, 400, "honored", false);
+        run("key B");
+        assertTrue(List.of("Your domain shattered!", "Domain Expansion: Malevolent Shrine (Strengthened)").contains(said()), said());
     }
 
     @Test

@@ -592,7 +592,7 @@ public class SparksOfBlackItem extends class_1792 {
                 // The caster's own zones are skipped, so recasting never clashes with itself.
                 if (dz.owner.equals(player.method_5667())) continue;
                 // only Honored vs Disgraced clash
-                if (("honored".equals(powerType) && dz.type.equals("disgraced")) || ("disgraced".equals(powerType) && dz.type.equals("honored"))) {
+                if (("honored_one".equals(powerType) && dz.type.equals("disgraced")) || ("disgraced_one".equals(powerType) && dz.type.equals("honored"))) {
                     // roll
                     boolean count = sw.field_9229.method_43056();
                     // A win removes that zone and the loop goes on, so each further opposing zone
