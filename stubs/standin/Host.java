@@ -214,8 +214,10 @@ public final class Host {
         }
     }
 
+    /** The client tick, then the server's turn, which runs the tasks its packets handed in. */
     private void clientTick() {
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(client));
+        server.runTasks();
     }
 
     public class_1309 spawn(double x, double y, double z) {

@@ -33,4 +33,9 @@ public final class class_2540 {
     public boolean readBoolean() {
         return buf.readBoolean();
     }
+
+    /** The network frees a packet's buffer once its receiver returns; reading it after that fails. */
+    public boolean release() {
+        return buf.release();
+    }
 }

@@ -258,9 +258,9 @@ public class SparksOfBlack implements ModInitializer {
 
 		private void registerNetworking() {
 			ServerPlayNetworking.registerGlobalReceiver(AbilityPayload.ID, (server, player, handler, buf, responseSender) -> {
+				String abilityType = buf.method_19772();
+				boolean sneak = buf.readBoolean();
 				server.execute(() -> {
-					String abilityType = buf.method_19772();
-					boolean sneak = buf.readBoolean();
 					// find item in either hand
 					class_1799 mainHandStack  = player.method_5998(class_1268.field_5808);
 					class_1799 offHandStack   = player.method_5998(class_1268.field_5810);

@@ -21,9 +21,13 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(id, handler) == null;
     }
 
-    /** A packet from the player's client arrives: it goes to the receiver of its id, if there is one. */
+    /** A packet from the player's client arrives: it goes to the receiver of its id, if there is one, then its buffer is freed. */
     public static void receive(class_2960 id, GameServer server, class_3222 player, class_2540 buf) {
         PlayChannelHandler handler = RECEIVERS.get(id);
-        if (handler != null) handler.receive(server, player, null, buf, null);
+        try {
+            if (handler != null) handler.receive(server, player, null, buf, null);
+        } finally {
+            buf.release();
+        }
     }
 }
