@@ -237,6 +237,7 @@ public class SparksOfBlack implements ModInitializer {
 				if (!WEB_ZONES.isEmpty()) {
 					WEB_ZONES.removeIf(zone -> zone.expireTick <= serverTick);
 					for (WebZone z : WEB_ZONES) {
+						if (z.dimension != ((class_3218)world).method_27983()) continue;
 						class_238 aabb = new class_238(z.center.field_1352 - z.radius, z.center.field_1351 - 1, z.center.field_1350 - z.radius,
 								z.center.field_1352 + z.radius, z.center.field_1351 + 1, z.center.field_1350 + z.radius);
 						List<class_1309> victims = ((class_3218)world).method_8390(class_1309.class, aabb, living -> true);
@@ -253,7 +254,7 @@ public class SparksOfBlack implements ModInitializer {
 			});
 		}
 		public static void addWebZone(class_3218 sw, class_243 center, double radius, int ticks, UUID owner) {
-			WEB_ZONES.add(new WebZone(center, radius, serverTick + ticks, owner));
+			WEB_ZONES.add(new WebZone(center, radius, serverTick + ticks, owner, sw.method_27983()));
 		}
 
 		private void registerNetworking() {
@@ -340,7 +341,7 @@ public class SparksOfBlack implements ModInitializer {
 			return out;
 		}
 		// ---------------- Helpers ----------------
-		private record WebZone(class_243 center, double radius, int expireTick, UUID owner) {}
+		private record WebZone(class_243 center, double radius, int expireTick, UUID owner, class_5321<class_1937> dimension) {}
 		public static void addDomainGuard(UUID player, int ticks) {
 			DOMAIN_GUARD_TICKS.put(player, Math.max(DOMAIN_GUARD_TICKS.getOrDefault(player, 0), ticks));
 		}
@@ -358,7 +359,7 @@ public class SparksOfBlack implements ModInitializer {
 				new class_2960(MOD_ID, "purple_sphere"),
 				FabricEntityTypeBuilder.create(class_1311.field_17715, PurpleSphereEntity::new)
 						.dimensions(class_4048.method_18385(1.2f, 1.2f))
-						.trackRangeBlocks(4)
+						.trackRangeBlocks(64)
 						.trackedUpdateRate(20)
 						.build()
 		);
