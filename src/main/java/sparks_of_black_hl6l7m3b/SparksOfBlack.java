@@ -105,9 +105,10 @@ public class SparksOfBlack implements ModInitializer {
 
 			ServerTickEvents.END_WORLD_TICK.register(world -> {
 				// Every world ticks in turn: the server tick and the cooldowns advance once, with the overworld
-				if (world == world.method_8503().method_30002()) serverTick++;
+				boolean overworld = world == world.method_8503().method_30002();
+				if (overworld) serverTick++;
 				// Tick down cooldowns
-				if (world == world.method_8503().method_30002() && !COOLDOWNS.isEmpty()) {
+				if (overworld && !COOLDOWNS.isEmpty()) {
 					List<UUID> toRemove = new ArrayList<>();
 					for (Map.Entry<UUID, Map<String,Integer>> entry : COOLDOWNS.entrySet()) {
 						Map<String,Integer> map = entry.getValue();
