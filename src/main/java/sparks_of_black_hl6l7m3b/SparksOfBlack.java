@@ -53,7 +53,7 @@ public class SparksOfBlack implements ModInitializer {
 		public static final String MOD_ID = "sparks-of-black-hl6l7m3b";
 		public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-		// === Items (theme: sparks_of_black_hl6l7m3b) ===
+		// === Items ===
 		public static class_1792 BLUE_FLAME_DUALITY_ITEM;
 		public static class_1761 CURSED_ENERGY_GROUP;
 
@@ -96,7 +96,7 @@ public class SparksOfBlack implements ModInitializer {
                     FabricItemGroup.builder()
 							.method_47320(() -> new class_1799(BLUE_FLAME_DUALITY_ITEM))
 							.method_47321(class_2561.method_43470("Sparks Of Black").method_27692(class_124.field_1075))
-							.method_47317((enabledFeatures, entries) -> {
+							.method_47317((displayContext, entries) -> {
 								// Add all your mod items to the creative tab
 								entries.method_45421(BLUE_FLAME_DUALITY_ITEM);
 							})
@@ -127,7 +127,7 @@ public class SparksOfBlack implements ModInitializer {
 					for (UUID id : toRemove) COOLDOWNS.remove(id);
 				}
 				// Global passive effects for ALL players with the mod item
-				for (class_3222 player : ((class_3218)world).method_18456()) {
+				for (class_3222 player : world.method_18456()) {
 					// Only apply if the player is holding the item (main or off hand)
 					class_1799 main = player.method_6047();
 					class_1799 off = player.method_6079();
@@ -148,7 +148,7 @@ public class SparksOfBlack implements ModInitializer {
 
 				// Barrier logic
 				if (!BARRIER_TICKS.isEmpty()) {
-					for (class_3222 player : ((class_3218)world).method_18456()) {
+					for (class_3222 player : world.method_18456()) {
 						Integer remaining = BARRIER_TICKS.get(player.method_5667());
 						if (remaining == null) continue;
 						if (remaining <= 0) {
@@ -157,7 +157,7 @@ public class SparksOfBlack implements ModInitializer {
 						}
 						double radius = 3.5;
 						class_238 box = player.method_5829().method_1014(radius);
-						List<class_1309> entities = ((class_3218)world).method_8390(class_1309.class, box, living -> living.method_5805() && living.method_5628() != player.method_5628());
+						List<class_1309> entities = world.method_8390(class_1309.class, box, living -> living.method_5805() && living.method_5628() != player.method_5628());
 						for (class_1309 e : entities) {
 							class_243 to = e.method_19538().method_1020(player.method_19538());
 							double dist = to.method_1033();
@@ -174,15 +174,15 @@ public class SparksOfBlack implements ModInitializer {
 					}
 				}
 
-				// Domain expansion containment logic (cycle without streams)
+				// Domain expansion containment logic
 				if (!DOMAIN_ZONES.isEmpty()) {
 					DOMAIN_ZONES.removeIf(zone -> zone.expireTick <= serverTick);
 					for (DomainZone z : DOMAIN_ZONES) {
-						if (z.dimension != ((class_3218)world).method_27983()) continue;
+						if (z.dimension != world.method_27983()) continue;
 						double r = z.radius;
 						class_238 aabb = new class_238(z.center.field_1352 - r, z.center.field_1351 - r, z.center.field_1350 - r,
 								z.center.field_1352 + r, z.center.field_1351 + r, z.center.field_1350 + r);
-						List<class_1309> entities = ((class_3218)world).method_8390(class_1309.class, aabb, living -> living.method_5805());
+						List<class_1309> entities = world.method_8390(class_1309.class, aabb, living -> living.method_5805());
 						for (class_1309 e : entities) {
 							if (e.method_5667().equals(z.owner)) continue;
 							double dist = e.method_19538().method_1022(z.center);
@@ -193,7 +193,7 @@ public class SparksOfBlack implements ModInitializer {
 								if (!tracked) {
 									z.inside.add(e.method_5667());
 									if (z.type.equals("disgraced")) {
-										e.method_5643(((class_3218)world).method_48963().method_48802(((class_3218)world).method_18470(z.owner)), 10.0f);
+										e.method_5643(world.method_48963().method_48802(world.method_18470(z.owner)), 10.0f);
 									}
 								}
 								if (z.type.equals("honored")) {
@@ -203,9 +203,9 @@ public class SparksOfBlack implements ModInitializer {
 								}
 								if (z.strengthened && serverTick % 20 == 0) {
 									if (z.type.equals("honored")) {
-										e.method_5643(((class_3218)world).method_48963().method_48831(), 5.0f);
+										e.method_5643(world.method_48963().method_48831(), 5.0f);
 									} else if (z.type.equals("disgraced")) {
-										e.method_5643(((class_3218)world).method_48963().method_48802(((class_3218)world).method_18470(z.owner)), 15.0f);
+										e.method_5643(world.method_48963().method_48802(world.method_18470(z.owner)), 15.0f);
 									}
 								}
 								if (dist >= r - 0.2) {
@@ -228,7 +228,7 @@ public class SparksOfBlack implements ModInitializer {
 								double angle = Math.PI * 2.0 * i / points;
 								double x = z.center.field_1352 + r * Math.cos(angle);
 								double zc = z.center.field_1350 + r * Math.sin(angle);
-								((class_3218)world).method_14199(class_2398.field_11214, x, z.center.field_1351 + 0.2, zc, 1, 0, 0,0,0);
+								world.method_14199(class_2398.field_11214, x, z.center.field_1351 + 0.2, zc, 1, 0, 0,0,0);
 							}
 						}
 					}
@@ -238,18 +238,18 @@ public class SparksOfBlack implements ModInitializer {
 				if (!WEB_ZONES.isEmpty()) {
 					WEB_ZONES.removeIf(zone -> zone.expireTick <= serverTick);
 					for (WebZone z : WEB_ZONES) {
-						if (z.dimension != ((class_3218)world).method_27983()) continue;
+						if (z.dimension != world.method_27983()) continue;
 						class_238 aabb = new class_238(z.center.field_1352 - z.radius, z.center.field_1351 - 1, z.center.field_1350 - z.radius,
 								z.center.field_1352 + z.radius, z.center.field_1351 + 1, z.center.field_1350 + z.radius);
-						List<class_1309> victims = ((class_3218)world).method_8390(class_1309.class, aabb, living -> true);
+						List<class_1309> victims = world.method_8390(class_1309.class, aabb, living -> true);
 						if (serverTick % 20 == 0) { // once per second
 							for (class_1309 v : victims) {
 								if (v.method_5667().equals(z.owner)) continue;
-								v.method_5643(((class_3218)world).method_48963().method_48831(), 30.0f);
+								v.method_5643(world.method_48963().method_48831(), 30.0f);
 							}
 						}
 						// visual flicker particles
-						((class_3218)world).method_14199(class_2398.field_11233, z.center.field_1352, z.center.field_1351, z.center.field_1350, 6, z.radius * 0.2, 0.1, z.radius * 0.2, 0.0);
+						world.method_14199(class_2398.field_11233, z.center.field_1352, z.center.field_1351, z.center.field_1350, 6, z.radius * 0.2, 0.1, z.radius * 0.2, 0.0);
 					}
 				}
 			});
@@ -350,8 +350,7 @@ public class SparksOfBlack implements ModInitializer {
 		public static void removeDomainGuard(UUID player) { DOMAIN_GUARD_TICKS.remove(player); }
 		public static void breakHollowPurples(class_3218 sw) { PurpleUtils.breakHollowPurples(sw); }
 		private static <T extends class_1792> T registerItem(class_2960 id, java.util.function.Function<class_1792.class_1793, T> factory, class_1792.class_1793 settings) {
-			class_1792.class_1793 idSettings = settings;
-			T item = factory.apply(idSettings);
+			T item = factory.apply(settings);
 			return class_2378.method_10230(class_7923.field_41178, id, item);
 		}
 		public static final class_5321<class_1299<?>> PURPLE_SPHERE_ENTITY_TYPE_KEY = class_5321.method_29179(class_7924.field_41266, new class_2960(MOD_ID, "purple_sphere"));
