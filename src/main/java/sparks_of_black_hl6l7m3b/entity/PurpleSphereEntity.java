@@ -60,8 +60,7 @@ public class PurpleSphereEntity extends class_3857 {
 		this.method_5875(true);
 
 		// Trail particles, a different kind for variant 1
-		if (this.method_37908() instanceof net.minecraft.class_3218) {
-			net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) this.method_37908();
+		if (this.method_37908() instanceof net.minecraft.class_3218 serverWorld) {
 			if (this.variant == 1) {
 				serverWorld.method_14199(net.minecraft.class_2398.field_22246, this.method_23317(), this.method_23318(), this.method_23321(), 6, 0.25, 0.25, 0.25, 0.02);
 			} else {
@@ -72,14 +71,12 @@ public class PurpleSphereEntity extends class_3857 {
 		// Variant 1: follows the owner's look, then pulls nearby entities in
 		if (this.variant == 1) {
 			// Move along the owner's look direction
-			if (this.method_24921() instanceof net.minecraft.class_1309) {
-				net.minecraft.class_1309 owner = (net.minecraft.class_1309) this.method_24921();
+			if (this.method_24921() instanceof net.minecraft.class_1309 owner) {
 				net.minecraft.class_243 look = owner.method_5720().method_1029();
 				this.method_18800(look.field_1352, look.field_1351, look.field_1350);
 			}
 			// After a few ticks, gravitate enemies towards the sphere
 			if (this.ageTicks > 8 && this.method_37908() instanceof net.minecraft.class_3218) {
-				net.minecraft.class_3218 sw = (net.minecraft.class_3218) this.method_37908();
 				net.minecraft.class_238 box = this.method_5829().method_1014(6.0);
 				this.method_37908().method_8390(net.minecraft.class_1297.class, box, e -> e.method_5805())
 					.forEach(e -> {
@@ -128,30 +125,28 @@ public class PurpleSphereEntity extends class_3857 {
 		// Variants 3 and 4: burn through blocks and entities around the sphere
 		if (this.variant == 3 || this.variant == 4) {
 			// Destroy blocks within 1 block (variant 4: 2 blocks) of the sphere
-			if (this.method_37908() instanceof net.minecraft.class_3218) {
-				net.minecraft.class_3218 sw = (net.minecraft.class_3218) this.method_37908();
-				// With rr 1 the sphere scans 27 blocks per tick, and with rr 2 it scans 125.
-				int rr = this.variant == 4 ? 2 : 1;
+			if (this.method_37908() instanceof net.minecraft.class_3218 sw) {
+				// With blockRadius 1 the sphere scans 27 blocks per tick, and with blockRadius 2 it scans 125.
+				int blockRadius = this.variant == 4 ? 2 : 1;
 				net.minecraft.class_2338 bp = this.method_24515();
-				for (int x = -rr; x <= rr; ++x) {
-					for (int y = -rr; y <= rr; ++y) {
-						for (int z = -rr; z <= rr; ++z) {
+				for (int x = -blockRadius; x <= blockRadius; ++x) {
+					for (int y = -blockRadius; y <= blockRadius; ++y) {
+						for (int z = -blockRadius; z <= blockRadius; ++z) {
 							net.minecraft.class_2338 p = bp.method_10069(x, y, z);
 							net.minecraft.class_2248 block = sw.method_8320(p).method_26204();
 							if (block == net.minecraft.class_2246.field_9987 || block == net.minecraft.class_2246.field_10499 || block == net.minecraft.class_2246.field_10398) continue;
 							if (block.method_36555() < 0.0f) continue; // unbreakable
 							// Break without drops and leave fire behind
 							sw.method_22352(p, false);
-							net.minecraft.class_2338 airPos = p;
 							// Fire is placed only where the broken position now reads as air.
-							if (sw.method_22347(airPos)) {
-								sw.method_8501(airPos, net.minecraft.class_2246.field_10036.method_9564());
+							if (sw.method_22347(p)) {
+								sw.method_8501(p, net.minecraft.class_2246.field_10036.method_9564());
 							}
 						}
 					}
 				}
 				// Set nearby entities other than the owner on fire
-				net.minecraft.class_238 aabb = this.method_5829().method_1014(rr + 0.5);
+				net.minecraft.class_238 aabb = this.method_5829().method_1014(blockRadius + 0.5);
 				for (net.minecraft.class_1309 e : sw.method_8390(net.minecraft.class_1309.class, aabb, be -> true)) {
 					// Without an owner the id compared against is -1, so every entity in range is
 					// affected.
@@ -183,8 +178,7 @@ public class PurpleSphereEntity extends class_3857 {
 		}
 		// Entity hits by variants 1 and 2 do nothing.
 		if (this.variant != 0) return; // other variants handled elsewhere
-		if (entityHitResult.method_17782() instanceof class_1309 && entityHitResult.method_17782() != this.method_24921()) {
-			class_1309 target = (class_1309) entityHitResult.method_17782();
+		if (entityHitResult.method_17782() instanceof class_1309 target && target != this.method_24921()) {
 			// Avoid damaging the same entity multiple times
 			int id = target.method_5628();
 			if (hitEntityIds.contains(id)) return;
@@ -229,8 +223,7 @@ public class PurpleSphereEntity extends class_3857 {
 			}
 		}
 		// Create explosion particles
-		if (this.method_37908() instanceof net.minecraft.class_3218) {
-			net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) this.method_37908();
+		if (this.method_37908() instanceof net.minecraft.class_3218 serverWorld) {
 			serverWorld.method_14199(net.minecraft.class_2398.field_11236, this.method_23317(), this.method_23318(), this.method_23321(), 3, 0.5, 0.5, 0.5, 0.0);
 		}
 		// Push through the block and keep moving
@@ -251,8 +244,7 @@ public class PurpleSphereEntity extends class_3857 {
 		// Interactability: player can destroy spheres by attacking them
 		if (this.variant == 0 || this.variant == 2) {
 			if (source.method_5529() instanceof net.minecraft.class_1657) {
-				if (this.method_37908() instanceof net.minecraft.class_3218) {
-					net.minecraft.class_3218 sw = (net.minecraft.class_3218) this.method_37908();
+				if (this.method_37908() instanceof net.minecraft.class_3218 sw) {
 					sw.method_14199(net.minecraft.class_2398.field_11251, this.method_23317(), this.method_23318(), this.method_23321(), 8, 0.3, 0.3, 0.3, 0.01);
 				}
 				this.method_31472();
@@ -271,8 +263,7 @@ public class PurpleSphereEntity extends class_3857 {
 	 * to radius + 1 from the center, and blocks are limited to exactly radius.
 	 */
 	private void explodeAt(net.minecraft.class_243 center, float radius, boolean damageOwner, float damage, boolean breakBlocks) {
-		if (!(this.method_37908() instanceof net.minecraft.class_3218)) return;
-		net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) this.method_37908();
+		if (!(this.method_37908() instanceof net.minecraft.class_3218 serverWorld)) return;
 		net.minecraft.class_238 aabb = new net.minecraft.class_238(center.field_1352 - radius, center.field_1351 - radius, center.field_1350 - radius,
 				center.field_1352 + radius, center.field_1351 + radius, center.field_1350 + radius);
 		// Damage entities
