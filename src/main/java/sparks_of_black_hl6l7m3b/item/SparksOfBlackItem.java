@@ -594,10 +594,10 @@ public class SparksOfBlackItem extends class_1792 {
                 // only Honored vs Disgraced clash
                 if (("honored_one".equals(powerType) && dz.type.equals("disgraced")) || ("disgraced_one".equals(powerType) && dz.type.equals("honored"))) {
                     // roll
-                    boolean count = sw.field_9229.method_43056();
+                    boolean won = sw.field_9229.method_43056();
                     // A win removes that zone and the loop goes on, so each further opposing zone
                     // needs its own win.
-                    if (count) {
+                    if (won) {
                         strengthened = true;
                         // collapse opponent by removing
                         SparksOfBlack.removeDomain(dz);
